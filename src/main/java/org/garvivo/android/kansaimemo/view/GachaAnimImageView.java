@@ -55,7 +55,6 @@ public class GachaAnimImageView extends ImageView {
                     }
                 }
                 else {
-                    setImageResource(frames[frameIndex]);
                     advanceFrame();
                 }
             }

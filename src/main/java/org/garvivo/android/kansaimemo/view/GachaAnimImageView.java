@@ -46,9 +46,8 @@ public class GachaAnimImageView extends ImageView {
             public void run() {
                 frameIndex++;
                 setImageResource(frames[frameIndex]);
-                // 11 is the last index of the 12-entry frames array; at 200 ms per step the
-                // listener fires about 2200 ms after start().
-                if (frameIndex >= 11) {
+                // At 200 ms per step the listener fires about 2200 ms after start().
+                if (frameIndex >= frames.length - 1) {
                     running = false;
                     if (listener != null) {
                         listener.onFinished();
